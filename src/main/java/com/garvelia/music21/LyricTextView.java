@@ -19,7 +19,7 @@ public class LyricTextView extends TextView {
 
     public static final float FONT_ENLARGE_FACTOR = 1.12f;  // 1回の拡大率と縮小率
 
-    private static ScaleGestureDetector mScaleDetector;
+    private ScaleGestureDetector mScaleDetector;
 
 
     public LyricTextView(Context context) {
@@ -55,9 +55,7 @@ public class LyricTextView extends TextView {
                 sf = FONT_ENLARGE_FACTOR;
             if (sf < 1)
                 sf = 1/FONT_ENLARGE_FACTOR;
-            // Only sizes strictly between 10 and 58 px change, so one step can overshoot (56 →
-            // 62.7), and the size then stays there.
-            if (old_size > 10 && old_size < 58)
+            if (old_size*sf > 10 && old_size*sf < 58)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX,old_size*sf);
             return true;
         }
